@@ -1,0 +1,6 @@
+package com.quanovo.girlbodyshape.facewrap.Photowrap.photoslimmerview;
+
+public interface MeshListener
+{
+    public void onComplete();
+}
