@@ -1072,8 +1072,7 @@ public class HomeScreen extends Activity implements View.OnClickListener
 					"temp.jpg");
 			Intent takePhotoIntent = new Intent(
 					MediaStore.ACTION_IMAGE_CAPTURE);
-			// The camera app writes to tempPhotoFile. tempFile is a different path, and only the
-			// crop loader reads it.
+			// The camera app writes to tempPhotoFile, and the camera result loads it from there.
 			takePhotoIntent.putExtra(MediaStore.EXTRA_OUTPUT,
 					Uri.fromFile(tempPhotoFile));
 			startActivityForResult(takePhotoIntent, 99);
@@ -1128,7 +1127,7 @@ public class HomeScreen extends Activity implements View.OnClickListener
 					try
 					{
 						croppedBitmap = BitmapUtils.loadScaledBitmap(
-								HomeScreen.this, Uri.fromFile(tempFile),
+								HomeScreen.this, Uri.fromFile(tempPhotoFile),
 								cropWidth, cropHeight);
 						// loadScaledBitmap failing with IOException is only logged, and the crop
 						// screen is still opened with whatever croppedBitmap holds.
