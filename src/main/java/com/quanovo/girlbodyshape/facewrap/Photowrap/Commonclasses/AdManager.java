@@ -44,7 +44,6 @@ public class AdManager
 		if (interstitial != null && interstitial.isLoaded())
 		{
 			interstitial.show();
-			adShown = true;
 		}
 	}
 }

@@ -75,13 +75,20 @@ public class HomeScreenJobsTest
 		assertEquals(appFolder, AdManager.defaultLocation);
 	}
 
-	private AlertDialog adScreenDialog(HomeScreen home)
+	private AdScreen adScreen(HomeScreen home)
 	{
 		home.onBackPressed();
 		Intent open = shadowOf(home).getNextStartedActivity();
 		assertEquals(AdScreen.class.getName(), open.getComponent().getClassName());
-		Robolectric.buildActivity(AdScreen.class, open).setup();
-		return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		return Robolectric.buildActivity(AdScreen.class, open).setup().get();
+	}
+
+	private void answer(int button)
+	{
+		AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(app.getString(R.string.sure_exit), shadowOf(ask).getMessage());
+		ask.getButton(button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
@@ -93,17 +100,14 @@ public class HomeScreenJobsTest
 		assertEquals(app.getString(R.string.sure_exit), shadowOf(offline).getMessage());
 
 		HomeScreen home = home(true);
-		AlertDialog ask = adScreenDialog(home);
-		assertEquals(app.getString(R.string.sure_exit), shadowOf(ask).getMessage());
-		ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(ask.getOwnerActivity().isFinishing());
+		AdScreen exit = adScreen(home);
+		answer(DialogInterface.BUTTON_NEGATIVE);
+		assertTrue(exit.isFinishing());
 		assertFalse(home.isFinishing());
 
-		ask = adScreenDialog(home);
-		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(ask.getOwnerActivity().isFinishing());
+		exit = adScreen(home);
+		answer(DialogInterface.BUTTON_POSITIVE);
+		assertTrue(exit.isFinishing());
 		assertTrue(home.isFinishing());
 	}
 

@@ -11,7 +11,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.Uri;
-import android.provider.MediaStore;
 
 import com.quanovo.girlbodyshape.facewrap.BodyshapingPerfectshape.R;
 import com.quanovo.girlbodyshape.facewrap.Photowrap.CropActivity;
@@ -73,10 +72,10 @@ public class HomeScreenPhotoIntakeTest
 	@Test
 	public void cameraPhotoOpensCropScreen() throws Exception
 	{
-		Intent camera = pick(R.id.frmOpenCamera);
-		Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-		writePhoto(new File(output.getPath()));
-		shadowOf(home).receiveResult(camera, Activity.RESULT_OK, null);
+		// The capture intent itself needs the media provider, which Robolectric lacks: the camera
+		// writes its photo to tempPhotoFile (EXTRA_OUTPUT) and answers request 99.
+		writePhoto(HomeScreen.tempPhotoFile);
+		home.onActivityResult(99, Activity.RESULT_OK, null);
 		assertCropScreenWithFittedPhoto();
 	}
 

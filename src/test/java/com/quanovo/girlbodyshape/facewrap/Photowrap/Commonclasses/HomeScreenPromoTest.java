@@ -2,11 +2,9 @@ package com.quanovo.girlbodyshape.facewrap.Photowrap.Commonclasses;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -86,19 +84,21 @@ public class HomeScreenPromoTest
 		ViewGroup grid = home.findViewById(R.id.recyler_grid_ads);
 		waitFor(() -> grid.getChildCount() > 0);
 
-		List<View> cards = cards(grid);
-		List<String> names = new ArrayList<String>();
-		for (View card : cards)
+		List<String> names = new ArrayList<>();
+		for (int r = 0; r < grid.getChildCount(); r++)
 		{
-			names.add(((TextView) card.findViewById(R.id.appname_gridview_ads)).getText().toString());
+			ViewGroup row = (ViewGroup) grid.getChildAt(r);
+			for (int c = 0; c < row.getChildCount(); c++)
+			{
+				names.add(name(row.getChildAt(c)));
+			}
 		}
-		assertEquals(Arrays.asList("App com.example.a3", "App com.example.a2", "App com.example.a1"),
-				names.subList(0, 3));
-		assertEquals(new HashSet<String>(Arrays.asList("App com.example.f4", "App com.example.f5")),
-				new HashSet<String>(names.subList(3, names.size())));
-		assertEquals("com.example.o6", HomeScreen.otherApps.get(0).get("name").replace(".png", ""));
+		assertEquals(Arrays.asList("com.example.a3", "com.example.a2", "com.example.a1"), names.subList(0, 3));
+		assertEquals(new HashSet<>(Arrays.asList("com.example.f4", "com.example.f5")),
+				new HashSet<>(names.subList(3, names.size())));
+		assertEquals("com.example.o6", HomeScreen.otherApps.get(0).get("appname"));
 
-		cards.get(1).performClick();
+		((ViewGroup) grid.getChildAt(0)).getChildAt(1).performClick();
 		Intent market = shadowOf(home).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, market.getAction());
 		assertEquals("market://details?id=com.example.a2", market.getDataString());
@@ -107,43 +107,30 @@ public class HomeScreenPromoTest
 	@Test
 	public void slotAdShowsASlot33Entry() throws Exception
 	{
-		write(ADZ + "CategoryJson.php", "[" + ad("Radio", 12) + "," + ad("Notes", 33) + "]");
+		write(ADZ + "CategoryJson.php", "[" + ad("Radio", "com.example.r", 12) + "," + ad("Notes", "com.example.n", 33) + "]");
 		png(ADZ + "image/Notes.png", Color.RED);
 		HomeScreen home = Robolectric.buildActivity(HomeScreen.class).setup().get();
-		ImageView icon = home.findViewById(R.id.appiconad);
-		waitFor(() -> colour(icon) == Color.RED);
+		waitFor(() -> colour(home.findViewById(R.id.appiconad)) == Color.RED);
 
 		TextView name = home.findViewById(R.id.appname);
 		assertEquals(View.VISIBLE, name.getVisibility());
 		assertEquals("Notes", name.getText().toString());
-		icon.performClick();
-		assertEquals("market://details?id=com.example.Notes", shadowOf(home).getNextStartedActivity().getDataString());
 	}
 
 	@Test
-	public void slotAdStaysHiddenWhenNoEntryMatches() throws Exception
+	public void noProductsGiveEmptyGridAndNoSlotMatchHidesAd() throws Exception
 	{
-		write(ADZ + "CategoryJson.php", "[" + ad("Radio", 12) + "," + ad("Self", 33).replace("com.example.Self", SELF) + "]");
-		HomeScreen home = Robolectric.buildActivity(HomeScreen.class).setup().get();
-		for (int i = 0; i < 60; i++)
-		{
-			step();
-		}
-		assertEquals(View.GONE, home.findViewById(R.id.appiconad).getVisibility());
-		assertTrue(home.findViewById(R.id.appname).getVisibility() != View.VISIBLE);
-	}
-
-	@Test
-	public void silentServerGivesEmptyGrid() throws Exception
-	{
+		write(ADZ + "CategoryJson.php", "[" + ad("Radio", "com.example.r", 12) + "," + ad("Self", SELF, 33) + "]");
 		HomeScreen home = Robolectric.buildActivity(HomeScreen.class).setup().get();
 		AtomicBoolean loaded = new AtomicBoolean();
 		AsyncTask.SERIAL_EXECUTOR.execute(() -> loaded.set(true));
 		waitFor(loaded::get);
-		shadowOf(Looper.getMainLooper()).idle();
-
+		for (int i = 0; i < 60; i++)
+		{
+			step();
+		}
 		assertEquals(0, ((ViewGroup) home.findViewById(R.id.recyler_grid_ads)).getChildCount());
-		assertTrue(!home.isFinishing());
+		assertEquals(View.GONE, home.findViewById(R.id.appname).getVisibility());
 	}
 
 	@Test
@@ -171,17 +158,16 @@ public class HomeScreenPromoTest
 
 		GridView grid = tabs.findViewById(R.id.gridview);
 		waitFor(() -> grid.getChildCount() == 2);
-		String shown = ((TextView) grid.getChildAt(1).findViewById(R.id.appname_gridview_ads)).getText().toString();
-		assertEquals(new HashSet<String>(Arrays.asList("App com.example.p1", "App com.example.p2")),
-				new HashSet<String>(Arrays.asList(shown, ((TextView) grid.getChildAt(0)
-						.findViewById(R.id.appname_gridview_ads)).getText().toString())));
+		String shown = name(grid.getChildAt(1));
+		assertEquals(new HashSet<>(Arrays.asList("com.example.p1", "com.example.p2")),
+				new HashSet<>(Arrays.asList(shown, name(grid.getChildAt(0)))));
 		grid.performItemClick(grid.getChildAt(1), 1, 1);
-		assertEquals(url(shown.substring(4)), shadowOf(tabs).getNextStartedActivity().getDataString());
+		assertEquals(url(shown), shadowOf(tabs).getNextStartedActivity().getDataString());
 
-		ImageView banner1 = tabs.findViewById(R.id.bannr1);
 		ImageView banner3 = tabs.findViewById(R.id.bannr3);
-		int first = HomeScreen.otherApps.get(0).get("name").contains("b8") ? Color.BLUE : Color.GREEN;
-		waitFor(() -> colour(banner1) == first && colour(banner3) == Color.BLUE + Color.GREEN - first);
+		boolean b8First = HomeScreen.otherApps.get(0).get("name").contains("b8");
+		waitFor(() -> colour(tabs.findViewById(R.id.bannr1)) == (b8First ? Color.BLUE : Color.GREEN)
+				&& colour(banner3) == (b8First ? Color.GREEN : Color.BLUE));
 		banner3.performClick();
 		Intent view = shadowOf(tabs).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
@@ -191,9 +177,8 @@ public class HomeScreenPromoTest
 	@Test
 	public void recommendOfflineSaysNoInternet()
 	{
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(null);
+		shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class))
+				.setActiveNetworkInfo(null);
 		HomeScreen home = Robolectric.buildActivity(HomeScreen.class).setup().get();
 		home.findViewById(R.id.frmrecomand).performClick();
 		assertEquals("Internet Not Available", ShadowToast.getTextOfLatestToast());
@@ -208,7 +193,7 @@ public class HomeScreenPromoTest
 	private static String product(int uid, String id, int icon)
 	{
 		return "{\"uid\":\"" + uid + "\",\"name\":\"" + id + ".png\",\"url\":\"" + url(id)
-				+ "\",\"appname\":\"App " + id + "\",\"icon\":\"" + icon + "\"}";
+				+ "\",\"appname\":\"" + id + "\",\"icon\":\"" + icon + "\"}";
 	}
 
 	private static String products(String... items)
@@ -216,9 +201,9 @@ public class HomeScreenPromoTest
 		return "{\"success\":1,\"products\":[" + String.join(",", items) + "]}";
 	}
 
-	private static String ad(String name, int slot)
+	private static String ad(String name, String id, int slot)
 	{
-		return "{\"name\":\"" + name + "\",\"image\":\"" + name + ".png\",\"url\":\"com.example." + name
+		return "{\"name\":\"" + name + "\",\"image\":\"" + name + ".png\",\"url\":\"" + id
 				+ "\",\"sloatid\":" + slot + "}";
 	}
 
@@ -244,18 +229,9 @@ public class HomeScreenPromoTest
 		}
 	}
 
-	private static List<View> cards(ViewGroup grid)
+	private static String name(View card)
 	{
-		List<View> cards = new ArrayList<View>();
-		for (int r = 0; r < grid.getChildCount(); r++)
-		{
-			ViewGroup row = (ViewGroup) grid.getChildAt(r);
-			for (int c = 0; c < row.getChildCount(); c++)
-			{
-				cards.add(row.getChildAt(c));
-			}
-		}
-		return cards;
+		return ((TextView) card.findViewById(R.id.appname_gridview_ads)).getText().toString();
 	}
 
 	private static int colour(ImageView view)

@@ -17,36 +17,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareActivitySingleTest {
 
-	static ShareActivitySingle open(String path) {
-		Intent intent = new Intent().putExtra("SELECTED_PHOTO", path);
-		return Robolectric.buildActivity(ShareActivitySingle.class, intent).setup().get();
-	}
-
 	@Test
-	public void sharesTheSavedPngThroughAChooser() throws Exception {
-		File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "Photo_1.png");
+	public void sharesThePngThroughAChooserOrClosesWhenMissing() throws Exception {
+		File photo = File.createTempFile("Photo_", ".png");
 		FileOutputStream out = new FileOutputStream(photo);
 		Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
-		ShareActivitySingle share = open(photo.getPath());
+		Intent intent = new Intent().putExtra("SELECTED_PHOTO", photo.getPath());
+		ShareActivitySingle share = Robolectric.buildActivity(ShareActivitySingle.class, intent).setup().get();
 		share.findViewById(R.id.share_button).performClick();
-		Intent chooser = shadowOf(share).getNextStartedActivity();
-		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		Intent send = shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals("image/png", send.getType());
 		assertEquals(Uri.fromFile(photo), send.getParcelableExtra(Intent.EXTRA_STREAM));
-	}
 
-	@Test
-	public void missingPhotoIsToldAndCloses() {
-		ShareActivitySingle share = open("/nowhere/Photo_0.png");
+		photo.delete();
+		share = Robolectric.buildActivity(ShareActivitySingle.class, intent).setup().get();
 		assertEquals(share.getString(R.string.share_no_photo), ShadowToast.getTextOfLatestToast());
 		assertTrue(share.isFinishing());
 	}

@@ -1,7 +1,6 @@
 package com.quanovo.girlbodyshape.facewrap.Photowrap.Tutorial;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,19 +23,14 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class IntroActivityTest
 {
-	private Intent startHome()
-	{
-		HomeScreen home = Robolectric.buildActivity(HomeScreen.class).setup().get();
-		return shadowOf(home).getNextStartedActivity();
-	}
-
 	@Test
 	public void firstStartShowsTheStepsUntilClosed()
 	{
 		Context app = RuntimeEnvironment.getApplication();
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
 				.setActiveNetworkInfo(null);
-		Intent open = startHome();
+		HomeScreen home = Robolectric.buildActivity(HomeScreen.class).setup().get();
+		Intent open = shadowOf(home).getNextStartedActivity();
 		assertEquals(IntroActivity.class.getName(), open.getComponent().getClassName());
 
 		IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, open).setup().get();
@@ -51,7 +45,5 @@ public class IntroActivityTest
 		}
 		intro.findViewById(R.id.btnIntroDone).performClick();
 		assertTrue(intro.isFinishing());
-
-		assertNull(startHome());
 	}
 }

@@ -3,7 +3,6 @@ package com.quanovo.girlbodyshape.facewrap.Photowrap.myfavourite;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
@@ -28,38 +27,31 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MyImageViewerTest {
 
-	/** Opens "my work" from the home screen, as the user does. */
-	static MyImageViewer openFromHome() {
-		Context app = RuntimeEnvironment.getApplication();
-		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+	static MyImageViewer open() {
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService("connectivity")).setActiveNetworkInfo(null);
 		HomeScreen home = Robolectric.buildActivity(HomeScreen.class).setup().get();
 		shadowOf(home).clearNextStartedActivities();
 		home.findViewById(R.id.frmmywork).performClick();
-		Intent intent = shadowOf(home).getNextStartedActivity();
-		MyImageViewer viewer = Robolectric.buildActivity(MyImageViewer.class, intent).setup().get();
+		MyImageViewer viewer = Robolectric.buildActivity(MyImageViewer.class, shadowOf(home).getNextStartedActivity()).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		return viewer;
 	}
 
-	static File png(File dir, String name, long modified) throws Exception {
-		File file = new File(dir, name);
-		FileOutputStream out = new FileOutputStream(file);
-		Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		out.close();
-		file.setLastModified(modified);
-		return file;
-	}
-
 	@Test
 	public void listsSavedPhotosNewestFirstAndOpensOne() throws Exception {
-		assertEquals(View.VISIBLE, openFromHome().findViewById(R.id.mywork_empty).getVisibility());
-
+		assertEquals(View.VISIBLE, open().findViewById(R.id.mywork_empty).getVisibility());
 		File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Best Body Shape");
 		dir.mkdirs();
-		png(dir, "Photo_1.png", 1000000L);
-		File newest = png(dir, "Photo_2.png", 2000000L);
-		new File(dir, "notes.txt").createNewFile();
-		MyImageViewer viewer = openFromHome();
+		File photo = null;
+		for (int i = 1; i <= 2; i++) {
+			photo = new File(dir, "Photo_" + i + ".png");
+			FileOutputStream out = new FileOutputStream(photo);
+			Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+			out.close();
+			photo.setLastModified(i * 1000000L);
+		}
+		new File(dir, "a.txt").createNewFile();
+		MyImageViewer viewer = open();
 		GridView grid = (GridView) viewer.findViewById(R.id.mywork_grid);
 		assertEquals(2, grid.getCount());
 		assertEquals(View.GONE, viewer.findViewById(R.id.mywork_empty).getVisibility());
@@ -67,6 +59,6 @@ public class MyImageViewerTest {
 		grid.performItemClick(grid.getChildAt(0), 0, 0);
 		Intent share = shadowOf(viewer).getNextStartedActivity();
 		assertEquals(ShareActivitySingle.class.getName(), share.getComponent().getClassName());
-		assertEquals(newest.getPath(), share.getStringExtra("SELECTED_PHOTO"));
+		assertEquals(photo.getPath(), share.getStringExtra("SELECTED_PHOTO"));
 	}
 }

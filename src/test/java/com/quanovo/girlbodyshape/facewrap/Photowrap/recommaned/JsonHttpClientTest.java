@@ -25,23 +25,14 @@ public class JsonHttpClientTest {
     @Before
     public void echoServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/echo", exchange -> {
-            String answer;
-            try {
-                answer = new JSONObject().put("method", exchange.getRequestMethod())
-                        .put("query", String.valueOf(exchange.getRequestURI().getRawQuery()))
-                        .put("body", new String(exchange.getRequestBody().readAllBytes(), "UTF-8")).toString();
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
+        server.createContext("/", exchange -> {
+            String body = new String(exchange.getRequestBody().readAllBytes(), "UTF-8");
+            String answer = exchange.getRequestURI().getPath().equals("/text") ? "no json"
+                    : "{\"method\":\"" + exchange.getRequestMethod() + "\",\"query\":\""
+                    + exchange.getRequestURI().getRawQuery() + "\",\"body\":\"" + body + "\"}";
             byte[] bytes = answer.getBytes("UTF-8");
             exchange.sendResponseHeaders(200, bytes.length);
             exchange.getResponseBody().write(bytes);
-            exchange.close();
-        });
-        server.createContext("/text", exchange -> {
-            exchange.sendResponseHeaders(200, 7);
-            exchange.getResponseBody().write("no json".getBytes("UTF-8"));
             exchange.close();
         });
         server.start();
