@@ -19,12 +19,20 @@ public class Preferencemanager
 	}
 
 	/**
-	 * The folder "my work" lists; by default the one the editor's save button writes to.
+	 * The folder the editor's save button writes to.
+	 */
+	static String getSaveFolder()
+	{
+		return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
+				"Best Body Shape").getPath();
+	}
+
+	/**
+	 * The folder "my work" lists; by default the save button's.
 	 */
 	public static String getDefaultLocation()
 	{
-		return preferences.getString("default_location", new File(Environment
-				.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Best Body Shape").getPath());
+		return preferences.getString("default_location", getSaveFolder());
 	}
 
 	public static void setDefaultLocation(String location)

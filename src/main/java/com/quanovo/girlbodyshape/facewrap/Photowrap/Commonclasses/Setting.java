@@ -24,8 +24,7 @@ public class Setting extends Activity implements RadioGroup.OnCheckedChangeListe
 		setContentView(R.layout.activity_setting);
 
 		// The save button's folder and the menu save's folder.
-		dcimFolder = new File(Environment.getExternalStoragePublicDirectory(
-				Environment.DIRECTORY_DCIM), "Best Body Shape").getPath();
+		dcimFolder = Preferencemanager.getSaveFolder();
 		appFolder = new File(Environment.getExternalStorageDirectory() + "/"
 				+ getString(R.string.app_name)).getPath();
 		((RadioButton) findViewById(R.id.rbDcimFolder)).setText(dcimFolder);
