@@ -83,9 +83,9 @@ public class MyImageViewer extends Activity implements AdapterView.OnItemClickLi
 			if (thumb == null) {
 				thumb = new ImageView(MyImageViewer.this);
 				thumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
-				thumb.setLayoutParams(new AbsListView.LayoutParams(
-						ViewGroup.LayoutParams.MATCH_PARENT, parent.getWidth() / 3));
 			}
+			thumb.setLayoutParams(new AbsListView.LayoutParams(
+					ViewGroup.LayoutParams.MATCH_PARENT, parent.getWidth() / 3));
 			String path = photos[position].getPath();
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;

@@ -1,6 +1,7 @@
 package com.quanovo.girlbodyshape.facewrap.Photowrap.myfavourite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -55,6 +56,10 @@ public class MyImageViewerTest {
 		GridView grid = (GridView) viewer.findViewById(R.id.mywork_grid);
 		assertEquals(2, grid.getCount());
 		assertEquals(View.GONE, viewer.findViewById(R.id.mywork_empty).getVisibility());
+		assertEquals(2, grid.getChildCount());
+		for (int i = 0; i < grid.getChildCount(); i++) {
+			assertTrue("cell " + i + " height", grid.getChildAt(i).getHeight() > 0);
+		}
 
 		grid.performItemClick(grid.getChildAt(0), 0, 0);
 		Intent share = shadowOf(viewer).getNextStartedActivity();
