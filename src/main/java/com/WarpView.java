@@ -88,9 +88,10 @@ public class WarpView extends View {
 		// The mesh is built from this mutable ARGB_8888 copy, so the caller's bitmap is never
 		// deformed.
 		sourceBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
-		bitmap.setHasAlpha(true);
+		sourceBitmap.setHasAlpha(true);
 		// This must run after sourceBitmap is set, because buildMesh reads its size.
 		initPaints();
+		invalidate();
 	}
 	public Bitmap getWarpBitmap(){
 		
@@ -155,9 +156,9 @@ public class WarpView extends View {
 		   if(sourceBitmap != null && !sourceBitmap.isRecycled() && clearPaint != null) {
 			int sw= getWidth(),sh=getHeight();
 			int bw = sourceBitmap.getWidth(), bh = sourceBitmap.getHeight();
-			// The larger view side is fitted to the larger bitmap side. A 1080x1920 view with a
-			// 1000x1500 bitmap gives scale 1.28, offsetX -100 and offsetY 0.
-			scale = (float) Math.max(sw,sh) / Math.max(bw,bh);
+			// The whole bitmap is fitted inside the view and centred. A 1080x1920 view with a
+			// 1000x1500 bitmap gives scale 1.08, offsetX 0 and offsetY 150.
+			scale = Math.min((float) sw / bw, (float) sh / bh);
 			offsetX = (sw - ( scale * bw)) / 2;
 			offsetY = (sh - ( scale * bh)) / 2;
 			new StringBuilder("mdx = ").append(offsetX).append("mdy = ").append(offsetY);
@@ -190,16 +191,16 @@ public class WarpView extends View {
 		  int hcount = 1;
 		  for (int m=0; m < warpedMesh.length-2; m=m+2)
 		  {
-			  if(hcount%101 != 0)
+			  if(hcount%(columns+1) != 0)
 			  canvas.drawLine(warpedMesh[m], warpedMesh[m+1], warpedMesh[m+2], warpedMesh[m+3], gridPaint);
 		        hcount++;
 		  }
-		  // lines from each vertex to the vertex 101 positions further on
+		  // lines from each vertex to the vertex one row (columns+1 positions) further on
 		  int vcount = 1;
-		  for (int m=0; m < warpedMesh.length-203; m=m+2)
+		  for (int m=0; m < warpedMesh.length-2*(columns+1)-1; m=m+2)
 		  {
-			  if(vcount%101 != 0)
-			  canvas.drawLine(warpedMesh[m], warpedMesh[m+1], warpedMesh[m+202], warpedMesh[m+202+1], gridPaint);
+			  if(vcount%(columns+1) != 0)
+			  canvas.drawLine(warpedMesh[m], warpedMesh[m+1], warpedMesh[m+2*(columns+1)], warpedMesh[m+2*(columns+1)+1], gridPaint);
 			    vcount++;
 		  }
 		  canvas.drawPoints(warpedMesh, gridPaint);

@@ -466,11 +466,15 @@ public class HomeScreen extends Activity implements View.OnClickListener
 		Logger.log(">>>>>....alarm set");
 
 		Calendar calendar = Calendar.getInstance();
-		// The alarm is set for 21:00 of the current day. If that time has passed, AlarmManager
-		// fires it immediately and then repeats daily.
+		// The alarm is set for the next 21:00: today's, or tomorrow's once that time has passed,
+		// and then repeats daily.
 		calendar.set(Calendar.HOUR_OF_DAY, 21);
 		calendar.set(Calendar.MINUTE, 0);
 		calendar.set(Calendar.SECOND, 0);
+		if (calendar.getTimeInMillis() < System.currentTimeMillis())
+		{
+			calendar.add(Calendar.DATE, 1);
+		}
 
 		Intent intent = new Intent(this, AlarmReceiver.class);
 
@@ -772,8 +776,11 @@ public class HomeScreen extends Activity implements View.OnClickListener
 		try
 		{
 
-			// appNames, appPackageNames and appUrls are appended to together, so the same index
+			// appNames, appPackageNames and appUrls are refilled together, so the same index
 			// refers to one app in all three.
+			appNames.clear();
+			appPackageNames.clear();
+			appUrls.clear();
 			for (int i = 0; i < featuredApps.size(); i++)
 			{
 				appNames.add(featuredApps.get(i).get("appname"));
@@ -1035,8 +1042,7 @@ public class HomeScreen extends Activity implements View.OnClickListener
 		}
 		else if (v == rateUsFrame)
 		{
-			// The rate-us button shares the app rather than calling rateUs().
-			shareApp();
+			rateUs();
 		}
 		else if (v == moreAppFrame)
 		{
@@ -1129,14 +1135,17 @@ public class HomeScreen extends Activity implements View.OnClickListener
 						croppedBitmap = BitmapUtils.loadScaledBitmap(
 								HomeScreen.this, Uri.fromFile(tempPhotoFile),
 								cropWidth, cropHeight);
-						// loadScaledBitmap failing with IOException is only logged, and the crop
-						// screen is still opened with whatever croppedBitmap holds.
+						// If loadScaledBitmap fails with IOException, the user is told and the
+						// crop screen is not opened.
 						croppedBitmap = BitmapUtils.scaleBitmap(croppedBitmap,
 								(int) cropWidth, (int) cropHeight);
 					}
 					catch (IOException e)
 					{
 						e.printStackTrace();
+						Toast.makeText(this, "Error getting image, try again",
+								Toast.LENGTH_LONG).show();
+						break;
 					}
 					// Request code 7 is not handled in onActivityResult. The crop screen's result
 					// is therefore ignored here.
@@ -1182,6 +1191,9 @@ public class HomeScreen extends Activity implements View.OnClickListener
 					catch (IOException e)
 					{
 						e.printStackTrace();
+						Toast.makeText(this, "Error getting image, try again",
+								Toast.LENGTH_LONG).show();
+						break;
 					}
 					Intent i = new Intent(HomeScreen.this, CropActivity.class);
 					startActivityForResult(i, 7);
@@ -1266,11 +1278,16 @@ public class HomeScreen extends Activity implements View.OnClickListener
 				bitmap = BitmapFactory.decodeFile(file, options);
 
 				FileOutputStream out = new FileOutputStream(tempPhotoFile);
+				try
+				{
+					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 
-				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-
-				out.flush();
-				out.close();
+					out.flush();
+				}
+				finally
+				{
+					out.close();
+				}
 			}
 			catch (Exception e)
 			{
@@ -1301,6 +1318,7 @@ public class HomeScreen extends Activity implements View.OnClickListener
 
 				// tempPhotoFile receives the bitmap as decoded, before any rotation.
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+				out.close();
 
 				Matrix matrix = new Matrix();
 
@@ -1319,22 +1337,30 @@ public class HomeScreen extends Activity implements View.OnClickListener
 				String fileName = file
 						.substring(file.lastIndexOf("/") + 1);
 				// Only png, jpg and jpeg extensions cause the source file to be rewritten with the
-				// rotated bitmap. Other extensions leave its content as it was.
+				// rotated bitmap. Other extensions leave the file unopened and its content as it was.
 				String extension = fileName.substring(fileName.lastIndexOf(".") + 1);
-				FileOutputStream outmajor = new FileOutputStream(file);
+				FileOutputStream outmajor = null;
 
 				if (extension.equalsIgnoreCase("png"))
 				{
+					outmajor = new FileOutputStream(file);
 					bitmap.compress(Bitmap.CompressFormat.PNG, 100, outmajor);
 
 				}
 				else if (extension.equalsIgnoreCase("jpeg")
 						|| extension.equalsIgnoreCase("jpg"))
 				{
+					outmajor = new FileOutputStream(file);
 					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outmajor);
 
 				}
+				if (outmajor != null)
+				{
+					outmajor.close();
+				}
 
+				// tempPhotoFile, which the callers decode next, gets the rotated bitmap.
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outSave);
 				outSave.flush();
 				outSave.close();
 			}
@@ -1513,9 +1539,10 @@ public class HomeScreen extends Activity implements View.OnClickListener
 				{
 					products = json.getJSONArray("products");
 
-					// Only promoApps is cleared here. featuredApps is recreated in onCreate, while
-					// otherApps is a static list that is appended to across runs.
+					// promoApps and the static otherApps are cleared here. featuredApps is
+					// recreated in onCreate.
 					promoApps.clear();
+					otherApps.clear();
 
 					for (int i = 0; i < products.length(); i++)
 					{
@@ -1526,13 +1553,11 @@ public class HomeScreen extends Activity implements View.OnClickListener
 						if (!appUrl1.contains(getPackageName()))
 						{
 
-							// The package id is taken from the text after the first '=', with the
-							// "&", "hl" and "en" fragments stripped out. For example,
-							// "...details?id=com.x.y&hl=en" splits into "com.x.y&hl", which
-							// becomes "com.x.y".
+							// The package id is the text after the first '=', up to any '&'. For
+							// example, "...details?id=com.x.y&hl=en" splits into "com.x.y&hl",
+							// which becomes "com.x.y".
 							String appUrl = c.getString("url").split("=")[1]
-									.replace("&", "").replace("hl", "")
-									.replace("=", "").replace("en", "");
+									.split("&")[0];
 							if (!isPackageInstalled(appUrl))
 							{
 								String uid = c.getString("uid");

@@ -217,14 +217,8 @@ public class ScrollableTabsActivity1 extends android.support.v7.app.d {
                                 String packageNameSplit = c
                                         .getString("url")
                                         .split("=")[1];
-                                packageNameSplit = packageNameSplit.replace(
-                                        "&", "");
-                                packageNameSplit = packageNameSplit.replace(
-                                        "hl", "");
-                                packageNameSplit = packageNameSplit.replace(
-                                        "=", "");
-                                packageNameSplit = packageNameSplit.replace(
-                                        "en", "");
+                                packageNameSplit = packageNameSplit.split(
+                                        "&")[0];
                                 if (!isPackageInstalled(packageNameSplit)) {
                                     map.put("uid", id);
                                     map.put("name", name);
@@ -275,6 +269,14 @@ public class ScrollableTabsActivity1 extends android.support.v7.app.d {
                         ex.printStackTrace();
                     }
 
+                    if (HomeScreen.otherApps.size() < 2) {
+                        // The banners show and open the first two other apps, so without them
+                        // they are hidden.
+                        banner1View.setVisibility(View.GONE);
+                        banner3View.setVisibility(View.GONE);
+                        return;
+                    }
+
                     String banner1Url = HomeScreen.imageBaseUrl + HomeScreen.otherApps.get(0).get("name").toString();
 
 
@@ -288,7 +290,7 @@ public class ScrollableTabsActivity1 extends android.support.v7.app.d {
                                 public void a(String imageUri,
                                               View view) {
                                     super.a(imageUri, view);
-                                    banner3View.setVisibility(View.GONE);
+                                    banner1View.setVisibility(View.GONE);
                                 }
 
                                 @Override
@@ -296,21 +298,21 @@ public class ScrollableTabsActivity1 extends android.support.v7.app.d {
                                               View view, Bitmap loadedImage) {
                                     super.a(imageUri, view,
                                             loadedImage);
-                                    banner3View.setVisibility(View.VISIBLE);
+                                    banner1View.setVisibility(View.VISIBLE);
                                 }
 
                                 @Override
                                 public void a(String imageUri,
                                               View view, com.b.a.b.a.b failReason) {
                                     super.a(imageUri, view, failReason);
-                                    banner3View.setVisibility(View.GONE);
+                                    banner1View.setVisibility(View.GONE);
                                 }
 
                                 @Override
                                 public void b(String imageUri,
                                               View view) {
                                     super.b(imageUri, view);
-                                    banner3View.setVisibility(View.GONE);
+                                    banner1View.setVisibility(View.GONE);
                                 }
                             });
 

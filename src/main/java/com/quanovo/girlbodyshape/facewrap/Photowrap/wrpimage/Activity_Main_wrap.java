@@ -145,9 +145,8 @@ public class Activity_Main_wrap extends d implements View
 				Bitmap bitmap = Bitmap.createBitmap(warpView.getDrawingCache());
 				warpView.setDrawingCacheEnabled(false);
 
-				// The logo is hidden before capture, so its drawing cache may be empty or null,
-				// which would make createBitmap fail.
-				logoLayout.setVisibility(View.GONE);
+				// The logo is shown for the capture and hidden again after it.
+				logoLayout.setVisibility(View.VISIBLE);
 				logoLayout.setDrawingCacheEnabled(true);
 
 				Bitmap bitmap1 = Bitmap.createBitmap(logoLayout.getDrawingCache());
@@ -165,9 +164,9 @@ public class Activity_Main_wrap extends d implements View
 						try {
 							File file = new File(Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name));
 							if (!file.exists() && !file.mkdirs()) {
-								// Runs on a worker thread. Showing a Toast here, without a Looper,
-								// throws, and the outer catch swallows it, so the dialog stays up.
-								Toast.makeText(Activity_Main_wrap.this.getApplicationContext(), "Can't create directory to save image.", Toast.LENGTH_LONG).show();
+								// Runs on a worker thread, so the toast is posted to the UI thread.
+								toastOnUiThread("Can't create directory to save image.");
+								dialog.dismiss();
 							} else {
 								// A millisecond timestamp keeps file names unique for saves made
 								// at different times.
@@ -179,9 +178,12 @@ public class Activity_Main_wrap extends d implements View
 										file2.createNewFile();
 									}
 									FileOutputStream fileOutputStream = new FileOutputStream(file2);
-									overlaid.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-									fileOutputStream.flush();
-									fileOutputStream.close();
+									try {
+										overlaid.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+										fileOutputStream.flush();
+									} finally {
+										fileOutputStream.close();
+									}
 									// Asks the media scanner to index the new file so it shows up
 									// in the gallery.
 									sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file2)));
@@ -193,6 +195,7 @@ public class Activity_Main_wrap extends d implements View
 									startActivity(intent);
 								} catch (Exception e) {
 									e.printStackTrace();
+									toastOnUiThread("Can't save image.");
 								}
 								// Keeps the progress dialog visible for at least a second after
 								// the share screen is started. dismiss() is called off the main
@@ -201,6 +204,8 @@ public class Activity_Main_wrap extends d implements View
 								dialog.dismiss();
 							}
 						} catch (Exception e) {
+							toastOnUiThread("Can't save image.");
+							dialog.dismiss();
 						}
 					}
 				}).
@@ -270,6 +275,17 @@ public class Activity_Main_wrap extends d implements View
 			return;
 		}
 		AdManager.instance.showInterstitial();
+	}
+
+	/**
+	 * Shows a toast from the save threads, which have no Looper of their own.
+	 */
+	private void toastOnUiThread(final String text) {
+		runOnUiThread(new Runnable() {
+			public void run() {
+				Toast.makeText(getApplicationContext(), text, Toast.LENGTH_LONG).show();
+			}
+		});
 	}
 
 	/**
@@ -345,7 +361,7 @@ public class Activity_Main_wrap extends d implements View
 				Bitmap bitmap = Bitmap.createBitmap(warpView.getDrawingCache());
 				warpView.setDrawingCacheEnabled(false);
 
-				logoLayout.setVisibility(View.GONE);
+				logoLayout.setVisibility(View.VISIBLE);
 				logoLayout.setDrawingCacheEnabled(true);
 
 				Bitmap bitmap1 = Bitmap.createBitmap(logoLayout.getDrawingCache());
@@ -364,7 +380,8 @@ public class Activity_Main_wrap extends d implements View
 							File file = new File(Environment.getExternalStoragePublicDirectory(
 									Environment.DIRECTORY_DCIM), "/Best Body Shape");
 							if (!file.exists() && !file.mkdirs()) {
-								Toast.makeText(Activity_Main_wrap.this.getApplicationContext(), "Can't create directory to save image.", Toast.LENGTH_LONG).show();
+								toastOnUiThread("Can't create directory to save image.");
+								dialog.dismiss();
 							} else {
 								String name = "Photo_" + System.currentTimeMillis() + ".png";
 								savedImagePath = file.getPath() + File.separator + name;
@@ -374,9 +391,12 @@ public class Activity_Main_wrap extends d implements View
 										file2.createNewFile();
 									}
 									FileOutputStream fileOutputStream = new FileOutputStream(file2);
-									overlaid.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-									fileOutputStream.flush();
-									fileOutputStream.close();
+									try {
+										overlaid.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+										fileOutputStream.flush();
+									} finally {
+										fileOutputStream.close();
+									}
 									sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file2)));
 									Bundle bundle = new Bundle();
 									bundle.putString("SELECTED_PHOTO", savedImagePath);
@@ -386,11 +406,14 @@ public class Activity_Main_wrap extends d implements View
 									startActivity(intent);
 								} catch (Exception e) {
 									e.printStackTrace();
+									toastOnUiThread("Can't save image.");
 								}
 								Thread.sleep(1000);
 								dialog.dismiss();
 							}
 						} catch (Exception e) {
+							toastOnUiThread("Can't save image.");
+							dialog.dismiss();
 						}
 					}
 				}).

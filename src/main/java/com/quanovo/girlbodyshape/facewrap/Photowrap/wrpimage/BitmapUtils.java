@@ -67,9 +67,9 @@ public final class BitmapUtils {
         }
         else {
             // The bitmap already fits. A tall image (height more than 1.5 times width) is scaled
-            // to the box height. Otherwise it is enlarged to fill whichever side binds first, so
-            // small images get upscaled.
-            if (ratio2 > 1.5f) {
+            // to the box height when that still fits the box width. Otherwise it is enlarged to
+            // fill whichever side binds first, so small images get upscaled.
+            if (ratio2 > 1.5f && ratio1 * he <= wd) {
                 wd = ratio1 * he;
             }
             else if (ratio2 * wd > he) {
@@ -95,8 +95,9 @@ public final class BitmapUtils {
                                           float height)
             throws IOException {
         Bitmap mCurrentBitmap = null;
+        ParcelFileDescriptor parcelFileDescriptor = null;
         try {
-            ParcelFileDescriptor parcelFileDescriptor =
+            parcelFileDescriptor =
                     mContext.getContentResolver().
                             openFileDescriptor(mImageCaptureUri, "r");
             FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
@@ -165,12 +166,15 @@ public final class BitmapUtils {
             mCurrentBitmap = Bitmap.createBitmap(mCurrentBitmap, 0, 0,
                     mCurrentBitmap.getWidth(), mCurrentBitmap
                             .getHeight(), matrixResize, true);
-
-            parcelFileDescriptor.close();
         }
         catch (OutOfMemoryError e) {
             e.printStackTrace();
             return null;
+        }
+        finally {
+            if (parcelFileDescriptor != null) {
+                parcelFileDescriptor.close();
+            }
         }
         return mCurrentBitmap;
     }

@@ -130,14 +130,12 @@ public class HomeScreenJobsTest
 	public void shareRateAndMoreApps()
 	{
 		HomeScreen home = home(false);
-		for (int id : new int[] { R.id.frmShareWithFriends, R.id.frmRateUs })
-		{
-			Intent chooser = click(home, id);
-			assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-			String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT))
-					.getStringExtra(Intent.EXTRA_TEXT);
-			assertTrue(text.contains("Body Shape app") && text.endsWith("?id=" + app.getPackageName()));
-		}
+		Intent chooser = click(home, R.id.frmShareWithFriends);
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT))
+				.getStringExtra(Intent.EXTRA_TEXT);
+		assertTrue(text.contains("Body Shape app") && text.endsWith("?id=" + app.getPackageName()));
+		assertEquals("market://details?id=" + app.getPackageName(), click(home, R.id.frmRateUs).getDataString());
 		Intent more = click(home, R.id.frmmoreapp);
 		assertEquals(Intent.ACTION_VIEW, more.getAction());
 		assertEquals("https://play.google.com/store/apps/developer?id=Body Shape Studio",

@@ -2,6 +2,7 @@ package com.quanovo.girlbodyshape.facewrap.Photowrap.Commonclasses;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,11 +10,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.media.ExifInterface;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 
 import com.quanovo.girlbodyshape.facewrap.BodyshapingPerfectshape.R;
 import com.quanovo.girlbodyshape.facewrap.Photowrap.CropActivity;
+import com.quanovo.girlbodyshape.facewrap.Photowrap.ImageCache;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -87,6 +90,23 @@ public class HomeScreenPhotoIntakeTest
 		shadowOf(home).receiveResult(pick(R.id.frmOpenGallery), Activity.RESULT_OK,
 				new Intent().setData(Uri.fromFile(file)));
 		assertCropScreenWithFittedPhoto();
+	}
+
+	@Test
+	public void rotatedGalleryPhotoKeepsTheOriginalAndIsTurned() throws Exception
+	{
+		File file = new File(home.getCacheDir(), "pick.jfif");
+		writePhoto(file);
+		ExifInterface exif = new ExifInterface(file.getPath());
+		exif.setAttribute(ExifInterface.TAG_ORIENTATION, "" + ExifInterface.ORIENTATION_ROTATE_90);
+		exif.saveAttributes();
+		long size = file.length();
+		shadowOf(home).receiveResult(pick(R.id.frmOpenGallery), Activity.RESULT_OK,
+				new Intent().setData(Uri.fromFile(file)));
+		assertEquals(size, file.length());
+		assertTrue(ImageCache.cachedBitmap.getHeight() > ImageCache.cachedBitmap.getWidth());
+		assertEquals(CropActivity.class.getName(),
+				shadowOf(home).getNextStartedActivityForResult().intent.getComponent().getClassName());
 	}
 
 	@Test

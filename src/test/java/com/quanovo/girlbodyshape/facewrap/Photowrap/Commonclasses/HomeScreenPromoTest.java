@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import promo.PromoServer;
@@ -80,9 +81,12 @@ public class HomeScreenPromoTest
 		write(CATALOG + "get_all_products.php", products(product(1, "com.example.a1", 1),
 				product(4, "com.example.f4", 1), product(2, "com.example.a2", 1), product(6, "com.example.o6", 2),
 				product(3, "com.example.a3", 1), product(5, "com.example.f5", 1), product(7, SELF, 1)));
-		HomeScreen home = Robolectric.buildActivity(HomeScreen.class).setup().get();
+		ActivityController<HomeScreen> screen = Robolectric.buildActivity(HomeScreen.class).setup();
+		HomeScreen home = screen.get();
 		ViewGroup grid = home.findViewById(R.id.recyler_grid_ads);
 		waitFor(() -> grid.getChildCount() > 0);
+		HomeScreen.needsRefresh = true;
+		screen.pause().resume();
 
 		List<String> names = new ArrayList<>();
 		for (int r = 0; r < grid.getChildCount(); r++)
@@ -96,6 +100,7 @@ public class HomeScreenPromoTest
 		assertEquals(Arrays.asList("com.example.a3", "com.example.a2", "com.example.a1"), names.subList(0, 3));
 		assertEquals(new HashSet<>(Arrays.asList("com.example.f4", "com.example.f5")),
 				new HashSet<>(names.subList(3, names.size())));
+		assertEquals(5, HomeScreen.appPackageNames.size());
 		assertEquals("com.example.o6", HomeScreen.otherApps.get(0).get("appname"));
 
 		((ViewGroup) grid.getChildAt(0)).getChildAt(1).performClick();
@@ -172,6 +177,16 @@ public class HomeScreenPromoTest
 		Intent view = shadowOf(tabs).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals(HomeScreen.otherApps.get(1).get("url"), view.getDataString());
+	}
+
+	@Test
+	public void recommendWithoutOtherAppsHidesBanners() throws Exception
+	{
+		ScrollableTabsActivity1 tabs = Robolectric.buildActivity(ScrollableTabsActivity1.class).setup().get();
+		ViewGroup tabRow = tabs.findViewById(R.id.tabs);
+		waitFor(() -> tabRow.getChildCount() == 4);
+		assertEquals(View.GONE, tabs.findViewById(R.id.bannr1).getVisibility());
+		assertEquals(View.GONE, tabs.findViewById(R.id.bannr3).getVisibility());
 	}
 
 	@Test

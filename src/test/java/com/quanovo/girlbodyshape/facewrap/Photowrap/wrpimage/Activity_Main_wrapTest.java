@@ -18,6 +18,7 @@ import com.quanovo.girlbodyshape.facewrap.Photowrap.Commonclasses.ShareActivityS
 import com.quanovo.girlbodyshape.facewrap.Photowrap.ImageCache;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -25,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class Activity_Main_wrapTest {
@@ -108,5 +111,37 @@ public class Activity_Main_wrapTest {
 		file = saved(editor);
 		assertEquals(new File(Environment.getExternalStorageDirectory(), "Body Shape"), file.getParentFile());
 		assertTrue(file.isFile());
+	}
+
+	@Test
+	public void saveWithoutAFolderSaysSoAndClosesTheDialog() throws Exception {
+		Activity_Main_wrap editor = open();
+		// The save folder is a link to a place under a plain file, so mkdirs fails.
+		File blocker = new File(editor.getCacheDir(), "blocker");
+		blocker.createNewFile();
+		Files.createSymbolicLink(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
+				"Best Body Shape").toPath(), new File(blocker, "x").toPath());
+		editor.findViewById(R.id.save).performClick();
+		for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals("Can't create directory to save image.", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void bitmapsFitInsideTheirViewAndBox() {
+		View warp = open().findViewById(R.id.signature_canvas);
+		Bitmap wide = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+		wide.eraseColor(Color.BLUE);
+		Canvas canvas = new Canvas(wide);
+		canvas.clipRect(0, 0, 20, 100);
+		canvas.drawColor(Color.RED);
+		((com.WarpView) warp).setWarpBitmap(wide);
+		assertEquals(Color.RED, shot(warp).getPixel(2, 100));
+
+		Bitmap fitted = BitmapUtils.scaleBitmap(Bitmap.createBitmap(600, 1000, Bitmap.Config.ARGB_8888), 720, 1280);
+		assertTrue(fitted.getWidth() <= 720);
 	}
 }
