@@ -2,8 +2,8 @@ package com.quanovo.girlbodyshape.facewrap.Photowrap.Commonclasses;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Holds the app's one shared interstitial and the state the screens share about ads and sizes.
@@ -13,10 +13,9 @@ public class AdManager
 	public static AdManager instance;
 
 	/**
-	 * The shared interstitial; the screens read the one object under both names.
+	 * The shared interstitial.
 	 */
-	public static h interstitialAd;
-	public static h interstitial;
+	public static InterstitialAd interstitialAd;
 
 	public static String defaultLocation;
 	public static int screenWidth, screenHeight, interstitialCount, pendingAction;
@@ -33,17 +32,16 @@ public class AdManager
 
 	public static void loadInterstitial(String adUnitId, Context context)
 	{
-		interstitialAd = new h(context);
-		interstitialAd.a(adUnitId);
-		interstitialAd.a(new c_2.a().a());
-		interstitial = interstitialAd;
+		interstitialAd = new InterstitialAd(context);
+		interstitialAd.setAdUnitId(adUnitId);
+		interstitialAd.loadAd(new AdRequest.Builder().build());
 	}
 
 	public void showInterstitial()
 	{
-		if (interstitial != null && interstitial.isLoaded())
+		if (interstitialAd != null && interstitialAd.isLoaded())
 		{
-			interstitial.show();
+			interstitialAd.show();
 		}
 	}
 }

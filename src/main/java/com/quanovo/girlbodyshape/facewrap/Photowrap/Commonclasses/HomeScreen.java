@@ -44,12 +44,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.i;
-import com.a.a.a.j;
-import com.a.a.m;
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
-import com.c.a.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.squareup.picasso.Picasso;
 import com.quanovo.girlbodyshape.facewrap.BodyshapingPerfectshape.R;
 import com.quanovo.girlbodyshape.facewrap.Photowrap.CropActivity;
 import com.quanovo.girlbodyshape.facewrap.Photowrap.ImageCache;
@@ -58,9 +62,10 @@ import com.quanovo.girlbodyshape.facewrap.Photowrap.myfavourite.MyImageViewer;
 import com.quanovo.girlbodyshape.facewrap.Photowrap.recommaned.JsonHttpClient;
 import com.quanovo.girlbodyshape.facewrap.Photowrap.recommaned.ScrollableTabsActivity1;
 import com.quanovo.girlbodyshape.facewrap.Photowrap.wrpimage.BitmapUtils;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -85,14 +90,14 @@ public class HomeScreen extends Activity implements View.OnClickListener
 			moreAppFrame, shareFrame, recommendFrame, myWorkFrame;
 	int screenWidth, screenHeight;
 
-	private e_2 adView;
-	d_2 imageLoader;
+	private AdView adView;
+	ImageLoader imageLoader;
 	public static boolean isOnline = false;
 	private String marshmallowPermission = "Marshmallow Permission";
 	Random random = new Random();
 	int randomValue = 0;
 
-	public static c_2 imageOptions;
+	public static DisplayImageOptions imageOptions;
 
 	public static Bitmap croppedBitmap;
 	float cropHeight, cropWidth;
@@ -389,18 +394,18 @@ public class HomeScreen extends Activity implements View.OnClickListener
 		AdManager.screenWidth = metricsDis.widthPixels;
 		AdManager.screenHeight = metricsDis.heightPixels;
 
-		imageLoader = d_2.a();
-		imageLoader.a(com.b.a.b.e_2.a(HomeScreen.this));
+		imageLoader = ImageLoader.getInstance();
+		imageLoader.init(ImageLoaderConfiguration.createDefault(HomeScreen.this));
 
-		c_2.a optionsBuilder = new c_2.a();
+		DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
 
-		optionsBuilder.b = R.drawable.appicon;
-		optionsBuilder.c = R.drawable.appicon;
-		optionsBuilder.a = R.drawable.appicon;
-		optionsBuilder.h = true;
-		optionsBuilder.i = true;
+		optionsBuilder.showImageForEmptyUri(R.drawable.appicon);
+		optionsBuilder.showImageOnFail(R.drawable.appicon);
+		optionsBuilder.showImageOnLoading(R.drawable.appicon);
+		optionsBuilder.cacheInMemory(true);
+		optionsBuilder.cacheOnDisk(true);
 
-		imageOptions = optionsBuilder.a();
+		imageOptions = optionsBuilder.build();
 
 		DisplayMetrics displaymetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
@@ -503,41 +508,41 @@ public class HomeScreen extends Activity implements View.OnClickListener
 		// If the shared interstitial is already loaded it is shown now. Otherwise a fresh one is
 		// requested and shown as soon as it loads.
 		if (AdManager.interstitialAd != null
-				&& AdManager.interstitialAd.a.a())
+				&& AdManager.interstitialAd.isLoaded())
 		{
-			AdManager.interstitialAd.a();
+			AdManager.interstitialAd.show();
 		}
 		else
 		{
-			final h interstitial = new h(
+			final InterstitialAd interstitial = new InterstitialAd(
 					HomeScreen.this);
-			interstitial.a(getResources().getString(R.string.inter_ad));
-			com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a()
-					.a();
-			interstitial.a(adRequest);
+			interstitial.setAdUnitId(getResources().getString(R.string.inter_ad));
+			AdRequest adRequest = new AdRequest.Builder()
+					.build();
+			interstitial.loadAd(adRequest);
 			interstitial
-					.a(new a_2()
+					.setAdListener(new AdListener()
 					{
 
 						@Override
-						public void a()
+						public void onAdLoaded()
 						{
-							super.a();
+							super.onAdLoaded();
 							// This shows the ad from its loaded callback, so it may appear over
 							// whatever screen is in front at that moment.
-							interstitial.a();
+							interstitial.show();
 						}
 
 						@Override
-						public void a(int errorCode)
+						public void onAdFailedToLoad(int errorCode)
 						{
-							super.a(errorCode);
+							super.onAdFailedToLoad(errorCode);
 						}
 
 						@Override
-						public void b()
+						public void onAdClosed()
 						{
-							super.b();
+							super.onAdClosed();
 						}
 
 					});
@@ -588,12 +593,12 @@ public class HomeScreen extends Activity implements View.OnClickListener
 				final ArrayList<String> namearray = new ArrayList<String>();
 				final ArrayList<String> appicon = new ArrayList<String>();
 				final ArrayList<String> appNameurl = new ArrayList<String>();
-				i request = new i(
+				StringRequest request = new StringRequest(
 						adzUrl,
-						new m.b<String>()
+						new Response.Listener<String>()
 						{
 							@Override
-							public void a(String response)
+							public void onResponse(String response)
 							{
 								try
 								{
@@ -661,9 +666,9 @@ public class HomeScreen extends Activity implements View.OnClickListener
 										TextView info = (TextView) findViewById(R.id.adinfo);
 										info.setVisibility(View.VISIBLE);
 
-										t.a(HomeScreen.this)
-												.a(appicon.get(nextInt))
-												.a(iconview, null);
+										Picasso.with(HomeScreen.this)
+												.load(appicon.get(nextInt))
+												.into(iconview, null);
 										textview.setText(namearray
 												.get(nextInt));
 										// nextInt is final so the click listener opens the same
@@ -715,16 +720,16 @@ public class HomeScreen extends Activity implements View.OnClickListener
 									e.printStackTrace();
 								}
 							}
-						}, new m.a()
+						}, new Response.ErrorListener()
 						{
 							@Override
-							public void a(com.a.a.v error)
+							public void onErrorResponse(VolleyError error)
 							{
 
 							}
-						}, (byte) 0);
+						});
 
-				j.a(this).a(request);
+				Volley.newRequestQueue(this).add(request);
 			}
 				/* end of get from server */
 		}
@@ -910,31 +915,31 @@ public class HomeScreen extends Activity implements View.OnClickListener
 			{
 				// The icon address is imageBaseUrl followed by the entry's "name" value, which is
 				// stored in appPackageNames.
-				d_2.a().a(imageBaseUrl + appPackageNames.get(i),
-						holder.iconView, imageOptions, new com.b.a.b.f.c()
+				ImageLoader.getInstance().displayImage(imageBaseUrl + appPackageNames.get(i),
+						holder.iconView, imageOptions, new SimpleImageLoadingListener()
 						{
 							@Override
-							public void a(String str, View v)
+							public void onLoadingStarted(String str, View v)
 							{
-								super.a(str, v);
+								super.onLoadingStarted(str, v);
 							}
 
 							@Override
-							public void a(String input, View v, Bitmap b)
+							public void onLoadingComplete(String input, View v, Bitmap b)
 							{
-								super.a(input, v, b);
+								super.onLoadingComplete(input, v, b);
 							}
 
 							@Override
-							public void a(String input1, View v, com.b.a.b.a.b failReason)
+							public void onLoadingFailed(String input1, View v, FailReason failReason)
 							{
-								super.a(input1, v, failReason);
+								super.onLoadingFailed(input1, v, failReason);
 							}
 
 							@Override
-							public void b(String input, View v)
+							public void onLoadingCancelled(String input, View v)
 							{
-								super.b(input, v);
+								super.onLoadingCancelled(input, v);
 							}
 						});
 			}
@@ -948,9 +953,9 @@ public class HomeScreen extends Activity implements View.OnClickListener
 	private static void showInterstitial()
 	{
 		if (AdManager.interstitialAd != null
-				&& AdManager.interstitialAd.a.a())
+				&& AdManager.interstitialAd.isLoaded())
 		{
-			AdManager.interstitialAd.a();
+			AdManager.interstitialAd.show();
 		}
 	}
 
@@ -1442,7 +1447,7 @@ public class HomeScreen extends Activity implements View.OnClickListener
 	{
 		if (adView != null)
 		{
-			adView.b();
+			adView.pause();
 		}
 		super.onPause();
 	}
@@ -1452,7 +1457,7 @@ public class HomeScreen extends Activity implements View.OnClickListener
 	{
 		if (adView != null)
 		{
-			adView.a();
+			adView.resume();
 		}
 		super.onResume();
 
@@ -1480,7 +1485,7 @@ public class HomeScreen extends Activity implements View.OnClickListener
 	{
 		if (adView != null)
 		{
-			adView.c();
+			adView.destroy();
 		}
 		super.onDestroy();
 	}

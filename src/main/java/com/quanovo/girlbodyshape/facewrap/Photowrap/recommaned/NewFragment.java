@@ -50,9 +50,9 @@ public class NewFragment extends Fragment {
                 ImageView icon = view.findViewById(R.id.android_gridview_image_ads);
                 TextView name = view.findViewById(R.id.appname_gridview_ads);
                 name.setText(ScrollableTabsActivity1.products.get(position).get("appname"));
-                activity.imageLoader.a(ScrollableTabsActivity1.imageBaseUrl
+                activity.imageLoader.displayImage(ScrollableTabsActivity1.imageBaseUrl
                                 + ScrollableTabsActivity1.products.get(position).get("name"),
-                        icon, activity.imageOptions, new com.b.a.b.f.c());
+                        icon, activity.imageOptions);
                 return view;
             }
         });

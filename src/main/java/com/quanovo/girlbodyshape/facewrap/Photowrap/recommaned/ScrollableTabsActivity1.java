@@ -23,9 +23,11 @@ import android.view.WindowManager;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.quanovo.girlbodyshape.facewrap.BodyshapingPerfectshape.R;
 import com.quanovo.girlbodyshape.facewrap.Photowrap.Commonclasses.AdManager;
 import com.quanovo.girlbodyshape.facewrap.Photowrap.Commonclasses.HomeScreen;
@@ -52,8 +54,8 @@ public class ScrollableTabsActivity1 extends android.support.v7.app.d {
     JSONArray productsJson = null;
 
     // ImageLoader
-    d_2 imageLoader;
-    c_2 imageOptions;
+    ImageLoader imageLoader;
+    DisplayImageOptions imageOptions;
 
     private Toolbar toolbar;
     TabLayout tabLayout;
@@ -74,19 +76,19 @@ public class ScrollableTabsActivity1 extends android.support.v7.app.d {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scrollable_tabs1);
 
-        if (AdManager.interstitial != null && AdManager.interstitial.delegate.isLoaded()) {
-            AdManager.interstitial.show();
+        if (AdManager.interstitialAd != null && AdManager.interstitialAd.isLoaded()) {
+            AdManager.interstitialAd.show();
         }
 
-        imageLoader = d_2.a();
-        imageLoader.a(e_2.a(ScrollableTabsActivity1.this));
-        c_2.a cb = new c_2.a();
-        cb.b = R.drawable.image1;
-        cb.c = R.drawable.image1;
-        cb.a = R.drawable.image1;
-        cb.h = true;
-        cb.i = true;
-        imageOptions = cb.a();
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(ImageLoaderConfiguration.createDefault(ScrollableTabsActivity1.this));
+        DisplayImageOptions.Builder cb = new DisplayImageOptions.Builder();
+        cb.showImageForEmptyUri(R.drawable.image1);
+        cb.showImageOnFail(R.drawable.image1);
+        cb.showImageOnLoading(R.drawable.image1);
+        cb.cacheInMemory(true);
+        cb.cacheOnDisk(true);
+        imageOptions = cb.build();
 
         toolbar = findViewById(R.id.toolbar);
         ScrollableTabsActivity1.super.getSupportActionBar().b();
@@ -281,37 +283,37 @@ public class ScrollableTabsActivity1 extends android.support.v7.app.d {
 
 
                     // loading image with universal image loader
-                    imageLoader.a(
+                    imageLoader.displayImage(
                             banner1Url,
                             banner1View,
                             imageOptions,
-                            new com.b.a.b.f.c() {
+                            new SimpleImageLoadingListener() {
                                 @Override
-                                public void a(String imageUri,
+                                public void onLoadingStarted(String imageUri,
                                               View view) {
-                                    super.a(imageUri, view);
+                                    super.onLoadingStarted(imageUri, view);
                                     banner1View.setVisibility(View.GONE);
                                 }
 
                                 @Override
-                                public void a(String imageUri,
+                                public void onLoadingComplete(String imageUri,
                                               View view, Bitmap loadedImage) {
-                                    super.a(imageUri, view,
+                                    super.onLoadingComplete(imageUri, view,
                                             loadedImage);
                                     banner1View.setVisibility(View.VISIBLE);
                                 }
 
                                 @Override
-                                public void a(String imageUri,
-                                              View view, com.b.a.b.a.b failReason) {
-                                    super.a(imageUri, view, failReason);
+                                public void onLoadingFailed(String imageUri,
+                                              View view, FailReason failReason) {
+                                    super.onLoadingFailed(imageUri, view, failReason);
                                     banner1View.setVisibility(View.GONE);
                                 }
 
                                 @Override
-                                public void b(String imageUri,
+                                public void onLoadingCancelled(String imageUri,
                                               View view) {
-                                    super.b(imageUri, view);
+                                    super.onLoadingCancelled(imageUri, view);
                                     banner1View.setVisibility(View.GONE);
                                 }
                             });
@@ -321,37 +323,37 @@ public class ScrollableTabsActivity1 extends android.support.v7.app.d {
 
 
                     // loading image with universal image loader
-                    imageLoader.a(
+                    imageLoader.displayImage(
                             banner3Url,
                             banner3View,
                             imageOptions,
-                            new com.b.a.b.f.c() {
+                            new SimpleImageLoadingListener() {
                                 @Override
-                                public void a(String imageUri,
+                                public void onLoadingStarted(String imageUri,
                                               View view) {
-                                    super.a(imageUri, view);
+                                    super.onLoadingStarted(imageUri, view);
                                     banner3View.setVisibility(View.GONE);
                                 }
 
                                 @Override
-                                public void a(String imageUri,
+                                public void onLoadingComplete(String imageUri,
                                               View view, Bitmap loadedImage) {
-                                    super.a(imageUri, view,
+                                    super.onLoadingComplete(imageUri, view,
                                             loadedImage);
                                     banner3View.setVisibility(View.VISIBLE);
                                 }
 
                                 @Override
-                                public void a(String imageUri,
-                                              View view, com.b.a.b.a.b failReason) {
-                                    super.a(imageUri, view, failReason);
+                                public void onLoadingFailed(String imageUri,
+                                              View view, FailReason failReason) {
+                                    super.onLoadingFailed(imageUri, view, failReason);
                                     banner3View.setVisibility(View.GONE);
                                 }
 
                                 @Override
-                                public void b(String imageUri,
+                                public void onLoadingCancelled(String imageUri,
                                               View view) {
-                                    super.b(imageUri, view);
+                                    super.onLoadingCancelled(imageUri, view);
                                     banner3View.setVisibility(View.GONE);
                                 }
                             });

@@ -271,7 +271,7 @@ public class Activity_Main_wrap extends d implements View
 		if (AdManager.instance == null) {
 			return;
 		}
-		if (!AdManager.instance.interstitial.isLoaded()) {
+		if (!AdManager.interstitialAd.isLoaded()) {
 			return;
 		}
 		AdManager.instance.showInterstitial();

@@ -5,21 +5,18 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-public class e_2 extends View {
+public class AdView extends View {
 
-    public e_2(Context context, AttributeSet attrs) {
+    public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    /** Resume. */
-    public void a() {
+    public void resume() {
     }
 
-    /** Pause. */
-    public void b() {
+    public void pause() {
     }
 
-    /** Destroy. */
-    public void c() {
+    public void destroy() {
     }
 }
