@@ -23,44 +23,44 @@ public class RecyclerView extends LinearLayout {
         this.layout = layout;
     }
 
-    public void setAdapter(a adapter) {
+    public void setAdapter(Adapter adapter) {
         removeAllViews();
         LinearLayout row = null;
-        for (int i = 0; i < adapter.a(); i++) {
+        for (int i = 0; i < adapter.getItemCount(); i++) {
             if (i % layout.spanCount == 0) {
                 row = new LinearLayout(getContext());
                 addView(row);
             }
-            u holder = adapter.a(this);
+            ViewHolder holder = adapter.onCreateViewHolder(this, 0);
             holder.position = i;
-            adapter.a(holder, i);
+            adapter.onBindViewHolder(holder, i);
             row.addView(holder.itemView);
         }
     }
 
     /** The view holder. */
-    public static class u {
+    public static class ViewHolder {
 
         public final View itemView;
         int position = -1;
 
-        public u(View itemView) {
+        public ViewHolder(View itemView) {
             this.itemView = itemView;
         }
 
         /** The holder's adapter position. */
-        public final int d() {
+        public final int getAdapterPosition() {
             return position;
         }
     }
 
     /** The adapter: item count, holder creation and binding. */
-    public abstract static class a {
+    public abstract static class Adapter {
 
-        public abstract int a();
+        public abstract int getItemCount();
 
-        public abstract u a(ViewGroup parent);
+        public abstract ViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
 
-        public abstract void a(u holder, int position);
+        public abstract void onBindViewHolder(ViewHolder holder, int position);
     }
 }

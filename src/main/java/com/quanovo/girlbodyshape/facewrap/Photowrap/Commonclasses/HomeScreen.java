@@ -809,7 +809,7 @@ public class HomeScreen extends Activity implements View.OnClickListener
 		}
 	}
 
-	public final class AdViewHolder extends RecyclerView.u implements
+	public final class AdViewHolder extends RecyclerView.ViewHolder implements
 			View.OnClickListener
 	{
 
@@ -845,7 +845,7 @@ public class HomeScreen extends Activity implements View.OnClickListener
 		{
 			// This is the holder's adapter position, which indexes appUrls in step with appNames
 			// and appPackageNames.
-			int getPosition = d();
+			int getPosition = getAdapterPosition();
 			String appUrl = appUrls.get(getPosition);
 
 			Uri listedUri = Uri.parse(appUrl);
@@ -879,7 +879,7 @@ public class HomeScreen extends Activity implements View.OnClickListener
 		}
 	}
 
-	public final class AdAdapter extends RecyclerView.a
+	public final class AdAdapter extends RecyclerView.Adapter
 	{
 
 		private Context context;
@@ -892,13 +892,13 @@ public class HomeScreen extends Activity implements View.OnClickListener
 		}
 
 		@Override
-		public int a()
+		public int getItemCount()
 		{
 			return items.size();
 		}
 
 		@Override
-		public RecyclerView.u a(ViewGroup viewGroup)
+		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType)
 		{
 			View view = LayoutInflater.from(viewGroup.getContext()).inflate(
 					R.layout.gridview_item_ads, null);
@@ -906,7 +906,7 @@ public class HomeScreen extends Activity implements View.OnClickListener
 		}
 
 		@Override
-		public void a(RecyclerView.u viewHolder, int i)
+		public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i)
 		{
 			AdViewHolder holder = (AdViewHolder) viewHolder;
 			holder.nameView.setText(appNames.get(i));

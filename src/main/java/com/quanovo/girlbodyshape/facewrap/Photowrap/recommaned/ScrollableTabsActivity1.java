@@ -13,9 +13,10 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.k;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.Window;
@@ -43,7 +44,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @SuppressWarnings("ALL")
-public class ScrollableTabsActivity1 extends android.support.v7.app.d {
+public class ScrollableTabsActivity1 extends AppCompatActivity {
 
     // Progress Dialog
     ProgressDialog progressDialog;
@@ -91,7 +92,7 @@ public class ScrollableTabsActivity1 extends android.support.v7.app.d {
         imageOptions = cb.build();
 
         toolbar = findViewById(R.id.toolbar);
-        ScrollableTabsActivity1.super.getSupportActionBar().b();
+        getSupportActionBar().hide();
 
         galleryList = new ArrayList<>();
 
@@ -363,12 +364,12 @@ public class ScrollableTabsActivity1 extends android.support.v7.app.d {
         }
     }
 
-    final class TabPagerAdapter extends n {
+    final class TabPagerAdapter extends FragmentPagerAdapter {
 
         private final List<Fragment> fragments = new ArrayList<Fragment>();
         private final List<String> titles = new ArrayList<String>();
 
-        public TabPagerAdapter(k fm) {
+        public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 

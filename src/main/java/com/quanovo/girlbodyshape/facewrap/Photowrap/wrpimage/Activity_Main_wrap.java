@@ -9,7 +9,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v7.app.d;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -36,7 +36,7 @@ import java.io.FileOutputStream;
  * Photo warp editor screen. The image comes from HomeScreen.croppedBitmap and ImageCache.bitmap,
  * which must be set before this activity starts, or onCreate fails on a null bitmap.
  */
-public class Activity_Main_wrap extends d implements View
+public class Activity_Main_wrap extends AppCompatActivity implements View
 		.OnClickListener {
 	public static int instanceCount = 0;
 

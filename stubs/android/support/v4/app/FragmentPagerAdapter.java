@@ -1,11 +1,11 @@
-// Stand-in for the support library's FragmentPagerAdapter (shipped as android.support.v4.app.n).
+// Stand-in for the support library's FragmentPagerAdapter.
 package android.support.v4.app;
 
-public abstract class n {
+public abstract class FragmentPagerAdapter {
 
-    public final k fragmentManager;
+    public final FragmentManager fragmentManager;
 
-    public n(k fm) {
+    public FragmentPagerAdapter(FragmentManager fm) {
         fragmentManager = fm;
     }
 
