@@ -161,7 +161,6 @@ public class WarpView extends View {
 			scale = Math.min((float) sw / bw, (float) sh / bh);
 			offsetX = (sw - ( scale * bw)) / 2;
 			offsetY = (sh - ( scale * bh)) / 2;
-			new StringBuilder("mdx = ").append(offsetX).append("mdy = ").append(offsetY);
 		  
 		  Matrix mtx = new Matrix();
 		  mtx.postScale(scale, scale);
@@ -325,9 +324,9 @@ public class WarpView extends View {
 			if(activeMesh != null) {
 			float[] mesh = activeMesh;
 			touchPoints.add(new PointF(x0, y0));
-			final int MaX_POINT = 10;
+			final int MAX_POINTS = 10;
 			// Only the latest 10 touch positions are kept, so the drag follows recent motion.
-			if(touchPoints.size()>MaX_POINT){
+			if(touchPoints.size()>MAX_POINTS){
 				touchPoints.remove(0);
 			}
 			if(touchPoints.size()>=2){

@@ -289,7 +289,7 @@ public class HomeScreen extends Activity implements View.OnClickListener
 		height = width * 80 / 520;
 		frame1 = (LinearLayout.LayoutParams) (settingFrame.getLayoutParams());
 		// The frame is 60% of 520/720 of the width. On a 1080 px screen it is 468 x 120 px.
-		frame1.width = (int) ((width * 0.6));
+		frame1.width = (int) (width * 0.6);
 		frame1.height = height;
 		frame1.topMargin = 20 * screenHeight / 1280;
 		imageswidth = 60 * screenWidth / 720;
@@ -308,7 +308,7 @@ public class HomeScreen extends Activity implements View.OnClickListener
 		width = 520 * screenWidth / 720;
 		height = width * 80 / 520;
 		frame1 = (LinearLayout.LayoutParams) (rateUsFrame.getLayoutParams());
-		frame1.width = (int) ((width * 0.6));
+		frame1.width = (int) (width * 0.6);
 		frame1.height = height;
 		frame1.topMargin = 20 * screenHeight / 1280;
 		imageswidth = 60 * screenWidth / 720;
@@ -328,7 +328,7 @@ public class HomeScreen extends Activity implements View.OnClickListener
 		height = width * 100 / 520;
 		frame1 = (LinearLayout.LayoutParams) (shareFrame.getLayoutParams());
 
-		frame1.width = (int) ((width * 0.6));
+		frame1.width = (int) (width * 0.6);
 		frame1.height = height;
 		frame1.topMargin = 20 * screenHeight / 1280;
 		imageswidth = 60 * screenWidth / 720;
@@ -434,8 +434,8 @@ public class HomeScreen extends Activity implements View.OnClickListener
 
 		try
 		{
-			ScaleAnimation scale = new ScaleAnimation(0.9f, 1.0f, 0.9f, 1.0f, 1,
-					0.5f, 1, 0.5f);
+			ScaleAnimation scale = new ScaleAnimation(0.9f, 1.0f, 0.9f, 1.0f, Animation.RELATIVE_TO_SELF,
+					0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 			scale.setDuration(500);
 			scale.setFillAfter(true);
 			scale.setRepeatMode(Animation.REVERSE);
@@ -502,8 +502,6 @@ public class HomeScreen extends Activity implements View.OnClickListener
 		// count app launches
 		Preferencemanager
 				.setLaunchCount(Preferencemanager.getLaunchCount() + 1);
-		int installPrefs = Preferencemanager
-				.getLaunchCount();
 
 		// If the shared interstitial is already loaded it is shown now. Otherwise a fresh one is
 		// requested and shown as soon as it loads.
@@ -753,11 +751,10 @@ public class HomeScreen extends Activity implements View.OnClickListener
 					getPackageName(), PackageManager.GET_SIGNATURES);
 			for (Signature signature : info.signatures)
 			{
-				// "SHA" selects SHA-1. Base64 flag 0 is DEFAULT, which appends a newline to the
-				// logged hash.
+				// "SHA" selects SHA-1. Base64.DEFAULT appends a newline to the logged hash.
 				MessageDigest md = MessageDigest.getInstance("SHA");
 				md.update(signature.toByteArray());
-				Log.e("hash key", new String(Base64.encode(md.digest(), 0)));
+				Log.e("hash key", new String(Base64.encode(md.digest(), Base64.DEFAULT)));
 			}
 		}
 		catch (PackageManager.NameNotFoundException e)

@@ -71,9 +71,9 @@ public class BitmapMesh extends Activity {
             mInverse.mapPoints(pt);
             int x = (int) pt[0];
             int y = (int) pt[1];
-            if (mLastX != x || lastY != y) {
+            if (mLastX != x || mLastY != y) {
                 mLastX = x;
-                lastY = y;
+                mLastY = y;
                 float cx = pt[0];
                 float cy = pt[1];
 
@@ -110,7 +110,7 @@ public class BitmapMesh extends Activity {
         private final Matrix mInverse = new Matrix();
 
         private int mLastX = -9999;
-        private int lastY;
+        private int mLastY;
 
         private final float meshVerts[] = new float[(5 + 1) * (5 + 1) * 2];    // Viewable verts
         private final float origVerts[] = new float[(5 + 1) * (5 + 1) * 2];    // Orig locations for verts

@@ -107,7 +107,7 @@ public class ScrollableTabsActivity1 extends AppCompatActivity {
 
             @Override
             public final void onClick(View v) {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(HomeScreen.otherApps.get(1).get("url").toString()));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(HomeScreen.otherApps.get(1).get("url")));
                 startActivity(intent);
             }
         });
@@ -115,7 +115,7 @@ public class ScrollableTabsActivity1 extends AppCompatActivity {
 
             @Override
             public final void onClick(View v) {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(HomeScreen.otherApps.get(0).get("url").toString()));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(HomeScreen.otherApps.get(0).get("url")));
                 startActivity(intent);
             }
         });

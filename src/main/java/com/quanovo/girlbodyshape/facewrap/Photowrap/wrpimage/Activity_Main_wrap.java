@@ -16,7 +16,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -88,17 +87,15 @@ public class Activity_Main_wrap extends AppCompatActivity implements View
 		compareButton = (Button) findViewById(R.id.compare);
 
 		insideImage = (ImageView) findViewById(R.id.img_inside);
-		insideImage = (ImageView) findViewById(R.id.img_inside);
-		outsideImage = (ImageView) findViewById(R.id.img_outside);
 		outsideImage = (ImageView) findViewById(R.id.img_outside);
 		// set on click listener of views
-		((RelativeLayout) findViewById(R.id.lay_pull)).setOnClickListener(this);
-		((RelativeLayout) findViewById(R.id.lay_push)).setOnClickListener(this);
-		((RelativeLayout) findViewById(R.id.lay_erase)).setOnClickListener(this);
-		((RelativeLayout) findViewById(R.id.lay_move)).setOnClickListener(this);
-		((ImageButton) findViewById(R.id.btn_restore)).setOnClickListener(this);
-		((Button) findViewById(R.id.back)).setOnClickListener(this);
-		((Button) findViewById(R.id.save)).setOnClickListener(this);
+		findViewById(R.id.lay_pull).setOnClickListener(this);
+		findViewById(R.id.lay_push).setOnClickListener(this);
+		findViewById(R.id.lay_erase).setOnClickListener(this);
+		findViewById(R.id.lay_move).setOnClickListener(this);
+		findViewById(R.id.btn_restore).setOnClickListener(this);
+		findViewById(R.id.back).setOnClickListener(this);
+		findViewById(R.id.save).setOnClickListener(this);
 		// by default move button set on for mode
 		warpView.setMode(2);
 		// compare with the original image while pressed.
@@ -186,7 +183,7 @@ public class Activity_Main_wrap extends AppCompatActivity implements View
 									}
 									// Asks the media scanner to index the new file so it shows up
 									// in the gallery.
-									sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file2)));
+									sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file2)));
 									Bundle bundle = new Bundle();
 									bundle.putString("SELECTED_PHOTO", savedImagePath);
 									Intent intent = new Intent(Activity_Main_wrap.this,
@@ -208,16 +205,12 @@ public class Activity_Main_wrap extends AppCompatActivity implements View
 							dialog.dismiss();
 						}
 					}
-				}).
-
-						start();
+				}).start();
 
 				dialog.setOnDismissListener(new DismissNoOpListener());
 				break;
 			default:
-				handled = super.
-
-						onOptionsItemSelected(item);
+				handled = super.onOptionsItemSelected(item);
 				break;
 		}
 		return handled;
@@ -225,9 +218,7 @@ public class Activity_Main_wrap extends AppCompatActivity implements View
 	}
 
 	@Override
-	protected
-
-	void onResume() {
+	protected void onResume() {
 		super.onResume();
 
 	}
@@ -294,10 +285,10 @@ public class Activity_Main_wrap extends AppCompatActivity implements View
 	 */
 	private static Bitmap overlayBitmaps(Bitmap bitmap1, Bitmap bitmap2) {
 		Bitmap mergedBitmap = Bitmap.createBitmap(bitmap1.getWidth(), bitmap1.getHeight(), bitmap1.getConfig());
-		float width = (float) bitmap1.getWidth();
-		float height = (float) bitmap1.getHeight();
-		float overlayWidth = (float) bitmap2.getWidth();
-		float overlayHeight = (float) bitmap2.getHeight();
+		float width = bitmap1.getWidth();
+		float height = bitmap1.getHeight();
+		float overlayWidth = bitmap2.getWidth();
+		float overlayHeight = bitmap2.getHeight();
 		float overlayAspectRatio = (overlayWidth / overlayHeight);
 		float overlayInversAspectRatio = (overlayHeight / overlayWidth);
 		// Shrinks an oversized overlay while keeping its aspect ratio. For example, a 200x100
@@ -397,7 +388,7 @@ public class Activity_Main_wrap extends AppCompatActivity implements View
 									} finally {
 										fileOutputStream.close();
 									}
-									sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file2)));
+									sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file2)));
 									Bundle bundle = new Bundle();
 									bundle.putString("SELECTED_PHOTO", savedImagePath);
 									Intent intent = new Intent(Activity_Main_wrap.this,
@@ -416,9 +407,7 @@ public class Activity_Main_wrap extends AppCompatActivity implements View
 							dialog.dismiss();
 						}
 					}
-				}).
-
-						start();
+				}).start();
 
 				dialog.setOnDismissListener(new DismissNoOpListener());
 				break;

@@ -30,39 +30,26 @@ public final class BitmapUtils {
         float he = hr;
         float w = src.getWidth();
         float h = src.getHeight();
-        // This and the similar StringBuilder lines build strings that are thrown away. They have
-        // no effect on the result.
-        new StringBuilder().append(wd).append("  ").append(he).append("  and  ").append(w).append("  ")
-                .append(h).toString();
         float ratio1 = w / h;
         float ratio2 = h / w;
         // Fits a bitmap that is wider than the box to the box width. If the height then overflows,
         // it fits to the height instead. For example, 400x300 into 200x200 gives 200x150.
         if (w > wd) {
             float he1 = ratio2 * wd;
-            new StringBuilder("if (wd > wr) ").append(wd).append("  ").append(he1).toString();
             if (he1 > he) {
                 wd = ratio1 * he;
-                new StringBuilder("  if (he > hr) ").append(wd).append("  ")
-                        .append(he).toString();
             }
             else {
                 he = ratio2 * wd;
-                new StringBuilder(" in else ").append(wd).append("  ").append(he)
-                        .toString();
             }
         }
         else if (h > he) {
             float wd1 = ratio1 * he;
-            new StringBuilder("  if (he > hr) ").append(wd1).append("  ")
-                    .append(he).toString();
             if (wd1 > wd) {
                 he = ratio2 * wd;
             }
             else {
                 wd = wd1;
-                new StringBuilder(" in else ").append(wd).append("  ")
-                        .append(he).toString();
             }
         }
         else {
@@ -74,13 +61,9 @@ public final class BitmapUtils {
             }
             else if (ratio2 * wd > he) {
                 wd = ratio1 * he;
-                new StringBuilder("  if (he > hr) ").append(wd).append("  ")
-                        .append(he).toString();
             }
             else {
                 he = ratio2 * wd;
-                new StringBuilder(" in else ").append(wd).append("  ")
-                        .append(he).toString();
             }
         }
 
