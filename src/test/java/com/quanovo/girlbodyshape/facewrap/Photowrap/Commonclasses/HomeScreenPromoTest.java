@@ -13,6 +13,7 @@ import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -87,15 +88,12 @@ public class HomeScreenPromoTest
 		waitFor(() -> grid.getChildCount() > 0);
 		HomeScreen.needsRefresh = true;
 		screen.pause().resume();
+		waitFor(() -> grid.getChildCount() > 0);
 
 		List<String> names = new ArrayList<>();
-		for (int r = 0; r < grid.getChildCount(); r++)
+		for (int i = 0; i < grid.getChildCount(); i++)
 		{
-			ViewGroup row = (ViewGroup) grid.getChildAt(r);
-			for (int c = 0; c < row.getChildCount(); c++)
-			{
-				names.add(name(row.getChildAt(c)));
-			}
+			names.add(name(grid.getChildAt(i)));
 		}
 		assertEquals(Arrays.asList("com.example.a3", "com.example.a2", "com.example.a1"), names.subList(0, 3));
 		assertEquals(new HashSet<>(Arrays.asList("com.example.f4", "com.example.f5")),
@@ -103,7 +101,7 @@ public class HomeScreenPromoTest
 		assertEquals(5, HomeScreen.appPackageNames.size());
 		assertEquals("com.example.o6", HomeScreen.otherApps.get(0).get("appname"));
 
-		((ViewGroup) grid.getChildAt(0)).getChildAt(1).performClick();
+		grid.getChildAt(1).performClick();
 		Intent market = shadowOf(home).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, market.getAction());
 		assertEquals("market://details?id=com.example.a2", market.getDataString());
@@ -153,12 +151,12 @@ public class HomeScreenPromoTest
 		Intent open = shadowOf(home).getNextStartedActivity();
 		assertEquals(ScrollableTabsActivity1.class.getName(), open.getComponent().getClassName());
 		ScrollableTabsActivity1 tabs = Robolectric.buildActivity(ScrollableTabsActivity1.class, open).setup().get();
-		ViewGroup tabRow = tabs.findViewById(R.id.tabs);
-		waitFor(() -> tabRow.getChildCount() == 4);
+		TabLayout tabRow = tabs.findViewById(R.id.tabs);
+		waitFor(() -> tabRow.getTabCount() == 4);
 		String[] titles = {"NEW", "HOT", "POPULAR", "GAME"};
 		for (int i = 0; i < 4; i++)
 		{
-			assertEquals(titles[i], ((TextView) tabRow.getChildAt(i)).getText().toString().trim());
+			assertEquals(titles[i], tabRow.getTabAt(i).getText().toString().trim());
 		}
 
 		GridView grid = tabs.findViewById(R.id.gridview);
@@ -183,8 +181,8 @@ public class HomeScreenPromoTest
 	public void recommendWithoutOtherAppsHidesBanners() throws Exception
 	{
 		ScrollableTabsActivity1 tabs = Robolectric.buildActivity(ScrollableTabsActivity1.class).setup().get();
-		ViewGroup tabRow = tabs.findViewById(R.id.tabs);
-		waitFor(() -> tabRow.getChildCount() == 4);
+		TabLayout tabRow = tabs.findViewById(R.id.tabs);
+		waitFor(() -> tabRow.getTabCount() == 4);
 		assertEquals(View.GONE, tabs.findViewById(R.id.bannr1).getVisibility());
 		assertEquals(View.GONE, tabs.findViewById(R.id.bannr3).getVisibility());
 	}
