@@ -550,7 +550,6 @@ public class HomeScreen extends Activity implements View.OnClickListener
 		// All of the app's notifications, including the daily alarm's, are dismissed once the home
 		// screen opens.
 		nMgr.cancelAll();
-		isNetworkAvailable();
 
 		// pick the temp photo location
 		if (Environment.MEDIA_MOUNTED.equals(Environment
@@ -645,12 +644,12 @@ public class HomeScreen extends Activity implements View.OnClickListener
 									try
 									{
 
-										int oo = namearray.size();
+										int entryCount = namearray.size();
 										Random ran = new Random();
 										// nextInt(0) throws IllegalArgumentException when no entry
 										// matched. The catch below then swallows it, so the icon,
 										// name and info views stay hidden.
-										final int nextInt = ran.nextInt(oo);
+										final int nextInt = ran.nextInt(entryCount);
 										Logger.log("come or not....."
 												+ namearray.get(nextInt));
 										Logger.log("come or not,,iiii....."
@@ -842,8 +841,8 @@ public class HomeScreen extends Activity implements View.OnClickListener
 		{
 			// This is the holder's adapter position, which indexes appUrls in step with appNames
 			// and appPackageNames.
-			int getPosition = getAdapterPosition();
-			String appUrl = appUrls.get(getPosition);
+			int position = getAdapterPosition();
+			String appUrl = appUrls.get(position);
 
 			Uri listedUri = Uri.parse(appUrl);
 			// A click only acts on hierarchical URLs with a non-empty "id" query parameter.
@@ -1027,8 +1026,7 @@ public class HomeScreen extends Activity implements View.OnClickListener
 		}
 		else if (v == recommendFrame)
 		{
-			boolean isconnected = isNetworkAvailable();
-			if (isconnected)
+			if (isNetworkAvailable())
 			{
 				Intent recommendIntent = new Intent(HomeScreen.this,
 						ScrollableTabsActivity1.class);
@@ -1161,10 +1159,10 @@ public class HomeScreen extends Activity implements View.OnClickListener
 				// because ExifInterface and decodeFile need one.
 				Uri selectedimage = data.getData();
 
-				String Api10Path = ImageCache.getRealPathFromUri(
+				String realPath = ImageCache.getRealPathFromUri(
 						getApplicationContext(), selectedimage);
 
-				String path2 = correctOrientation(Api10Path);
+				String path2 = correctOrientation(realPath);
 
 				if (path2 != null)
 				{
